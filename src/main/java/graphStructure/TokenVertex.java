@@ -1,0 +1,15 @@
+package graphStructure;
+
+/**
+ * TokenVertex
+ */
+public class TokenVertex extends Vertex {
+
+	/**
+	 * Constructor
+	 * @param s token (label = name)
+	 */
+	public TokenVertex (String s) {
+		super(s);
+	}
+}

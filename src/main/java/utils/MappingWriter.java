@@ -1,0 +1,8 @@
+package utils;
+
+public class MappingWriter {
+
+	public MappingWriter(){
+		
+	}
+}
