@@ -8,6 +8,7 @@ import java.util.List;
 import learning.MatchingInstance;
 
 import utils.DotToJpegConvertor;
+import utils.GraphToDotConverter;
 import utils.Parameters;
 import utils.Ressources;
 
@@ -139,6 +140,9 @@ public class Graph {
 	 * Prints the graph
 	 */
 	public void printGraph (){
+		for (ElementVertex ev : entryPointList){
+			ev.printVertex(true);
+		}
 	}
 
 
@@ -238,7 +242,7 @@ public class Graph {
 	}
 	
 	private String toDot (){
-		return null;
+		return new GraphToDotConverter().getDot(this);
 	}
 	
 }

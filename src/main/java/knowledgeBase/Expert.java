@@ -34,6 +34,13 @@ public class Expert extends SimMeasure{
 		return instance;
 	}
 	
+	/**
+	 * An expert read back from the knowledge base is the one that holds the correspondences
+	 */
+	private Object readResolve() throws IOException {
+		return getSingleton();
+	}
+
 	private Expert() throws IOException {
 		this.couples = new ArrayList<String[]>();
 		File rep = new File(Parameters.EXPERT_REP);

@@ -2,6 +2,7 @@ package knowledgeBase;
 
 import graphStructure.ElementVertex;
 import graphStructure.Graph;
+import graphStructure.RelationshipsBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -682,6 +683,7 @@ public class Scenario {
 			nodes.add(parser.getAllElements());
 			nbInstances*=parser.getAllElements().size();
 		}
+		new RelationshipsBuilder(graph).buildRelationships();
 		
 		// set the instances
 		attInfo = new FastVector(measures.size()); 

@@ -24,6 +24,7 @@ public class ClassifierResult {
 	
 	public ClassifierResult(Classifier classifier, List<MatchingInstance> trueCorrespondenceSet,
 			List<MatchingInstance> foundCorrespondenceSet) {
+		classifierClass = classifier.getClass();
 		
 		if(debug)
 		{

@@ -4,6 +4,7 @@ import graphStructure.ElementVertex;
 import graphStructure.Graph;
 import graphStructure.MatchEdge;
 import graphStructure.PathRule;
+import graphStructure.RelationshipsBuilder;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -48,6 +49,7 @@ public class GraphMatch {
 			// Construction des noeuds et edges correspondant au schéma
 			xmlp.startParsingSchema();
 		}
+		new RelationshipsBuilder(graph).buildRelationships();
 
 		// Construction des voisinages pour chaque couple d'éléments
 
@@ -62,6 +64,7 @@ public class GraphMatch {
 		}
 
 		double buildGraphTime = timer.elapsed();
+		graph.propagate();
 		double propagateTime = timer.stop() - buildGraphTime;
 
 		if (debug) {

@@ -7,17 +7,17 @@ public class Levenhstein extends StringSimMeasure {
     	if(element1.length()==0 || element2.length()==0)
     	    return 0;
     	
-    	int[][] matrix = new int[element1.length()][element2.length()];
+    	int[][] matrix = new int[element1.length()+1][element2.length()+1];
     	
-    	for(int i=0;i<element1.length();i++) matrix[i][0]=i;
+    	for(int i=0;i<=element1.length();i++) matrix[i][0]=i;
     	
-    	for(int j=0;j<element2.length();j++) matrix[0][j]=j;
+    	for(int j=0;j<=element2.length();j++) matrix[0][j]=j;
 
-      for(int i=1;i<element1.length();i++){
-        for(int j=1; j<element2.length();j++){
+      for(int i=1;i<=element1.length();i++){
+        for(int j=1; j<=element2.length();j++){
           int cost; int temp;
           
-          if(element1.charAt(i)==element2.charAt(j)) cost=0;
+          if(element1.charAt(i-1)==element2.charAt(j-1)) cost=0;
           else cost=1;
           
           if(matrix[i-1][j]<matrix[i][j-1]) temp=matrix[i-1][j]+1;
@@ -36,7 +36,7 @@ public class Levenhstein extends StringSimMeasure {
     
       //The result is the length of the shortest string diminished by the number of modifications
       //between the strings, divided by that length (between 0 and 1)
-      double res = (minString - matrix[element1.length()-1][element2.length()-1])/minString;
+      double res = (minString - matrix[element1.length()][element2.length()])/minString;
       if (res<0.) res=0.;
       return res;
     }

@@ -1,0 +1,90 @@
+package knowledgeBase;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import graphStructure.ElementVertex;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import learning.MatchingInstance;
+
+import org.junit.jupiter.api.Test;
+
+import similarity.SimMeasure;
+
+public class KnowledgeBaseTest {
+
+	static long trueCount(Scenario scenario) {
+		int last = scenario.getMeasures().size() - 1;
+		return scenario.getInstances().stream().filter(m -> m.getInstance().stringValue(last).equals(Expert.TRUE)).count();
+	}
+
+	@Test
+	public void scenarioIsSavedAndReadBack() throws Exception {
+		File[] cached = new File("data/kb").listFiles((dir, name) -> name.startsWith("webForm49_sim="));
+		for (File f : cached) f.delete();
+
+		Scenario computed = KnowledgeBase.getScenario("webForm49");
+		assertEquals(1, new File("data/kb").listFiles((dir, name) -> name.startsWith("webForm49_sim=")).length);
+		Scenario read = KnowledgeBase.getScenario("webForm49");
+		assertNotSame(computed, read);
+		assertEquals(computed.getInstances(), read.getInstances());
+		assertEquals(computed.getWekaInstances().numInstances(), read.getWekaInstances().numInstances());
+		assertTrue(trueCount(read) > 0);
+		assertEquals(trueCount(computed), trueCount(read));
+		List<SimMeasure> measures = read.getMeasures();
+		assertSame(Expert.getSingleton(), measures.get(measures.size() - 1));
+	}
+
+	@Test
+	public void expertKnowsAPairInEitherOrder() throws Exception {
+		ElementVertex a = new ElementVertex("rooms", "a", "webForm85a.xsd/hotelSearch/rooms");
+		ElementVertex b = new ElementVertex("nb_rooms", "b", "webForm85b.xsd/hotel_booking/nb_rooms");
+		ElementVertex c = new ElementVertex("check_in", "b", "webForm85b.xsd/hotel_booking/check_in");
+		Expert expert = Expert.getSingleton();
+		assertTrue(expert.isValid(new MatchingInstance(a, b)));
+		assertTrue(expert.isValid(new MatchingInstance(b, a)));
+		assertFalse(expert.isValid(new MatchingInstance(a, c)));
+		assertEquals(Expert.TRUE_VALUE, expert.computeSimScore(b, a));
+	}
+
+	@Test
+	public void cloneCopiesAndMergeAddsUp() throws Exception {
+		Scenario first = KnowledgeBase.getScenario("webForm85");
+		Scenario second = KnowledgeBase.getScenario("webForm51");
+
+		Scenario copy = first.clone();
+		assertEquals(first.getName(), copy.getName());
+		assertEquals(first.getInstances(), copy.getInstances());
+		int last = first.getMeasures().size() - 1;
+		copy.getInstances().get(0).getInstance().setMissing(last);
+		assertFalse(first.getInstances().get(0).getInstance().isMissing(last));
+
+		Scenario merged = Scenario.mergeScenario(Arrays.asList(first, second));
+		assertEquals("webForm85-webForm51", merged.getName());
+		assertEquals(first.getInstances().size() + second.getInstances().size(), merged.getWekaInstances().numInstances());
+		assertEquals(last, merged.getWekaInstances().classIndex());
+		assertEquals(trueCount(first) + trueCount(second), trueCount(merged));
+	}
+
+	@Test
+	public void statsGiveAverageAndVarianceOfEachMeasure() throws Exception {
+		Scenario scenario = KnowledgeBase.getScenario("webForm85");
+		ScenarioStats stats = new ScenarioStats(scenario);
+		int n = scenario.getInstances().size();
+		int last = scenario.getMeasures().size() - 1;
+		double p = (double) trueCount(scenario) / n;
+		assertEquals(last + 1, stats.average.length);
+		// the expert's nominal value: index 1 for True
+		assertEquals(p, stats.average[last], 1e-9);
+		assertEquals(p * (1 - p) * n / (n - 1), stats.variance[last], 1e-9);
+		// token edges are built before the similarity vectors
+		assertTrue(stats.average[scenario.getMeasures().stream().map(Object::toString).toList().indexOf("TokenComparator")] > 0);
+	}
+}
