@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import similarity.measures.WordnetRelationship;
 import similarity.secondstring.SecondStringWrapper;
 
-public class TokenizerTest {
+public class SimilarityTest {
 
 	@Test
 	public void splitsAtSeparatorsCamelCaseAndDigits() {
