@@ -222,13 +222,14 @@ public abstract class Vertex
 			Vertex vnext = this.getNextVertexFromEdge(edge);
 			String newEP = edge.convertEdgeToPath();
 			System.out.println("Studying "+edge.toString());
+			MatchEdge nextME = dynME;
 			if(newEP.equals("M")){
-				dynME=(MatchEdge)edge;
+				nextME=(MatchEdge)edge;
 			}
 				String fullP;
 				if(this==source) fullP = this+"~"+newEP;
 				else fullP = fullPath+"~"+this+"~"+newEP;
-				ret+=vnext.searchRule2(path+newEP,fullP,source,dynME,iteration);
+				ret+=vnext.searchRule2(path+newEP,fullP,source,nextME,iteration);
 			}
 		}
 		return ret;

@@ -673,7 +673,8 @@ public class Scenario {
 	 * @throws Exception error loading xsd files or in similarity measures
 	 */
 	public void compute() throws Exception {
-		int nbInstances = 1;	// max number of possible instances
+		int nbInstances = 0;	// max number of possible instances
+		int nbElements = 0;	// elements of the schemas already parsed
 		XMLParser parser;
 		List<List<ElementVertex>> nodes = new ArrayList<>();
 		// build nodes for all schemas
@@ -681,7 +682,8 @@ public class Scenario {
 			parser = new XMLParser(schema, graph);
 			parser.startParsingSchema();
 			nodes.add(parser.getAllElements());
-			nbInstances*=parser.getAllElements().size();
+			nbInstances+=nbElements*parser.getAllElements().size();
+			nbElements+=parser.getAllElements().size();
 		}
 		new RelationshipsBuilder(graph).buildRelationships();
 		
@@ -700,13 +702,11 @@ public class Scenario {
 			for (int secondIndex = firstIndex+1; secondIndex < nodes.size(); secondIndex++) {
 				for (ElementVertex v1: nodes.get(secondIndex)) {
 					for (ElementVertex v2: nodes.get(firstIndex)) {
-						if (!v1.schema.equals(v2.schema))
-							// compute only once the similarity vector when twin label instances
-							if (v1.label.compareTo(v2.label) <= 0) {
-								m = new MatchingInstance(v1, v2, measures, wekaInstances);
-								instances.add(m);
-								wekaInstances.add(m.getInstance());
-							}
+						if (!v1.schema.equals(v2.schema)) {
+							m = new MatchingInstance(v1, v2, measures, wekaInstances);
+							instances.add(m);
+							wekaInstances.add(m.getInstance());
+						}
 					}
 				}
 			}

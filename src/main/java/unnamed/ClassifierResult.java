@@ -50,8 +50,9 @@ public class ClassifierResult {
 			System.out.println("falsePositive = " + falsePositive);
 			System.out.println("truePositive (expert)= " + truePositive);
 		}
-		precision = (positive - falsePositive) / positive;
-		recall = (positive - falsePositive) / truePositive;
+		// nothing found, or nothing to find, counts as 0
+		precision = positive == 0 ? 0 : (positive - falsePositive) / positive;
+		recall = truePositive == 0 ? 0 : (positive - falsePositive) / truePositive;
 		
 	
 		fmeas1 = getFMeasurePropag(precision, recall, 1);
@@ -105,6 +106,7 @@ public class ClassifierResult {
 	public double getFMeasurePropag(double precision, double recall,
 			double beta) {
 		double res = (beta * beta + 1) * precision * recall;
+		if (res == 0) return 0;
 		return res / ((beta * beta) * precision + recall);
 	}
 	

@@ -103,10 +103,9 @@ public class Experiment implements Runnable {
 		System.out
 				.println("Matching with all generated schema matchers.................");
 
-		timer.start();
-
 		// Matching
 		for (Scenario data : datas) {
+			timer.start();
 
 			ExperimentParameters subParam = param.subParam(data);
 

@@ -163,6 +163,7 @@ public class ExperimentLaunch {
 				InputStreamReader isr = new InputStreamReader(fis);
 
 				List<String> allCorrs = nbLinesInFile(isr);
+				isr.close();
 
 				int nbExpCorrTotal = allCorrs.size();
 				// Integer division truncates, and at least one correspondence is always given. For

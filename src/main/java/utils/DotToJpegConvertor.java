@@ -15,7 +15,12 @@ public class DotToJpegConvertor {
 		writer.write(dotString);
 		writer.close();
 
-		Runtime.getRuntime().exec(COMMANDE_DOT + jpegPath + " " + dotPath);
+		try {
+			// the image is there, and the .dot file free again, once dot has ended
+			Runtime.getRuntime().exec(COMMANDE_DOT + jpegPath + " " + dotPath).waitFor();
+		} catch (InterruptedException e) {
+			throw new IOException(e);
+		}
 	}
 
 }

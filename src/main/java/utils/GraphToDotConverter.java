@@ -55,7 +55,7 @@ public class GraphToDotConverter {
 			colorVertex = "green";
 
 		// Ecriture de la ligne de définition du noeud
-		writeString(v.getId() + " [color = " + colorVertex + ", " + " label = " + label + "];", true);
+		writeString(v.getId() + " [color = " + colorVertex + ", " + " label = \"" + label + "\"];", true);
 
 		usedVertex.add(v);
 	}

@@ -10,16 +10,17 @@ public class TextWriter {
 	private BufferedWriter fW;
 	private java.io.File file;
 
-	public TextWriter(String fileName) {
+	public TextWriter(String fileName) throws IOException {
 		this(new File(fileName));
 	}
 
-	public TextWriter(File f) {
+	public TextWriter(File f) throws IOException {
 		try {
 			file = f;
 			fW = new BufferedWriter(new FileWriter(f, false));
 		} catch (IOException e) {
 			System.out.println("Erreur :" + e.toString());
+			throw e;
 		}
 	}
 

@@ -95,8 +95,9 @@ public class XmlSerializer {
 	 * @throws IOException 
 	 */
 	public synchronized static void save(Object o, String absolutePath) throws IOException {
-		BufferedWriter reader = new BufferedWriter(new FileWriter(absolutePath, false));
-		xStream.toXML(o, reader);
+		try (BufferedWriter reader = new BufferedWriter(new FileWriter(absolutePath, false))) {
+			xStream.toXML(o, reader);
+		}
 	}
 	
 	/**
@@ -104,9 +105,11 @@ public class XmlSerializer {
 	 * @param absolutePath Absolute filepath of the serialized file
 	 * @return The object loaded
 	 * @throws FileNotFoundException 
+	 * @throws IOException the file cannot be closed
 	 */
-	public synchronized static Object load(String absolutePath) throws FileNotFoundException {
-		BufferedReader reader = new BufferedReader(new FileReader(absolutePath));
-		return xStream.fromXML(reader);
+	public synchronized static Object load(String absolutePath) throws IOException {
+		try (BufferedReader reader = new BufferedReader(new FileReader(absolutePath))) {
+			return xStream.fromXML(reader);
+		}
 	}
 }

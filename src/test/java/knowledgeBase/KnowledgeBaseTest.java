@@ -9,14 +9,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import graphStructure.ElementVertex;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
 import learning.MatchingInstance;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import similarity.SimMeasure;
+
+import utils.Parameters;
 
 public class KnowledgeBaseTest {
 
@@ -40,6 +45,21 @@ public class KnowledgeBaseTest {
 		assertEquals(trueCount(computed), trueCount(read));
 		List<SimMeasure> measures = read.getMeasures();
 		assertSame(Expert.getSingleton(), measures.get(measures.size() - 1));
+	}
+
+	@Test
+	public void everyPairOfElementsFromTwoSchemasIsAnInstance(@TempDir Path dir) throws Exception {
+		// six schemas of forty elements, the same labels in each
+		StringBuilder elements = new StringBuilder();
+		for (int i = 1; i < 40; i++) elements.append("<xs:element name=\"field" + i + "\"/>");
+		for (int s = 0; s < 6; s++)
+			Files.writeString(dir.resolve("form" + s + ".xsd"), "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">"
+					+ "<xs:element name=\"form\"><xs:complexType><xs:sequence>" + elements
+					+ "</xs:sequence></xs:complexType></xs:element></xs:schema>");
+
+		Scenario scenario = new Scenario(Path.of(Parameters.SCHEMA_REP).toAbsolutePath().relativize(dir).toString());
+		assertEquals(15 * 40 * 40, scenario.getInstances().size());
+		assertEquals(15 * 40 * 40, scenario.getWekaInstances().numInstances());
 	}
 
 	@Test

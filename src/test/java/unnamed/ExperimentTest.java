@@ -81,7 +81,10 @@ public class ExperimentTest {
 
 		ExperimentResults results = new ExperimentResults(null);
 		results.add(r);
-		results.add(new ClassifierResult(new NaiveBayes(), truth, new ArrayList<MatchingInstance>()));
+		ClassifierResult none = new ClassifierResult(new NaiveBayes(), truth, new ArrayList<MatchingInstance>());
+		assertEquals(0.0, none.precision);
+		assertEquals(0.0, none.fmeas1);
+		results.add(none);
 		assertEquals(2, results.getResults().size());
 	}
 

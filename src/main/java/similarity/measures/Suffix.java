@@ -14,7 +14,7 @@ public class Suffix extends StringSimMeasure {
             int taillePref1 = e1.length() / 3;
             int taillePref2 = e2.length() / 3;
             Levenhstein lev = new Levenhstein();
-            double simPrefix = lev.computeSim(e1.substring((e1.length()- taillePref1),(e1.length()- 1)), e2.substring((e2.length()- taillePref2),(e2.length()-1)));
+            double simPrefix = lev.computeSim(e1.substring(e1.length()- taillePref1), e2.substring(e2.length()- taillePref2));
             if (simPrefix>=0.6){
                 return simPrefix;
             }

@@ -25,7 +25,8 @@ public class TriGrams extends StringSimMeasure {
     int nbCommonTriGr=0;
     for(int i=0;i<triS1.size();i++){
       for(int j=0; j<triS2.size();j++){
-        if(triS1.get(i).equals(triS2.get(j))) nbCommonTriGr++;
+        // each trigram of element2 is matched once at most
+        if(triS1.get(i).equals(triS2.get(j))) { nbCommonTriGr++; triS2.set(j, null); break; }
       }
     }
     //The result is lower than 1, because it is the quasi-inverse of the number of differents

@@ -6,7 +6,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
+import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class WordnetRelationship extends SimMeasure implements INetMeasure{
 		
 		String st=this.computeSim(ev1, ev2);
 		if(st.equals(SYNONYM))
-			return 0.4;
+			return WORDNET_SYNONYM_SIM_VALUE;
 		else if(st.equals(HYPONYM))
 			return WORDNET_HYPONYM_SIM_VALUE;
 		else if (st.equals(HYPERONYM))
@@ -186,12 +187,15 @@ public class WordnetRelationship extends SimMeasure implements INetMeasure{
 				String nomUrl1 = "http://www.hyperdic.net/dic/"+element1+".htm";
 			    URL url = new URL(nomUrl1);
 			    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-	            try {
-				    rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-				    rd.mark(100000);
+			    // a missing page is read as an empty one
+			    String page = "";
+	            try (InputStream in = conn.getInputStream()) {
+				    page = new String(in.readAllBytes());
 	            }catch (FileNotFoundException e) {
 	                    e.printStackTrace();
 	            }
+			    rd = new BufferedReader(new StringReader(page));
+			    rd.mark(page.length()+1);
 			    
 			}
 			else

@@ -71,7 +71,6 @@ public class SecondStringWrapper extends StringSimMeasure {
 		res.add(new SecondStringWrapper(new SmithWaterman()));
 		res.add(new SecondStringWrapper(new TokenFelligiSunter()));
 		res.add(new SecondStringWrapper(new UnsmoothedJS()));
-		res.add(new SecondStringWrapper(new SmithWaterman()));
 		return res;
 	}
 	

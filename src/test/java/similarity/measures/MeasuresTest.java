@@ -28,9 +28,11 @@ public class MeasuresTest {
 		assertEquals(0.0, new Jaccard().computeSim("name", "name"), 1e-9);
 		assertEquals(5 / 9.0, new LabelsSize().computeSim("ab", "xyz"), 1e-9);
 		assertEquals(1 / 3.0, new TriGrams().computeSim("abcd", "abce"), 1e-9);
+		assertEquals(1.0, new TriGrams().computeSim("banana", "banana"), 1e-9);
 		assertEquals(2 / 3.0, new Prefix().computeSim("checkInDate", "checkOutDate"), 1e-9);
 		assertEquals(0.0, new Prefix().computeSim("city", "town"), 1e-9);
 		assertEquals(1.0, new Suffix().computeSim("arrivalDate", "leavingDate"), 1e-9);
+		assertEquals(2 / 3.0, new Suffix().computeSim("arrivalDate", "leavingDates"), 1e-9);
 	}
 
 	@Test
