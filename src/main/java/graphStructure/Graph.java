@@ -96,7 +96,6 @@ public class Graph {
 	 */
 	public Vertex searchVertex (String s, Class c){
 		Vertex ret = null;
-		c.getClass();
 		for (Vertex v : vertexList){
 			if (v.label.equals(s) && c.isAssignableFrom(v.getClass())){
 				ret = v;
@@ -173,8 +172,8 @@ public class Graph {
 				iteration++;
 				System.out.println("**** Propagating at iteration " + iteration);
 				ret = 0;
-				for (Iterator it = elementVertexList.iterator(); it.hasNext();){
-					ev = (ElementVertex)it.next();
+				for (Iterator<ElementVertex> it = elementVertexList.iterator(); it.hasNext();){
+					ev = it.next();
 					ret += ev.searchRule2("", "", ev, null, iteration);
 				}
 			}while (ret != 0);
@@ -191,8 +190,8 @@ public class Graph {
 			iteration++;
 			System.out.println("**** Propagating at iteration " + iteration);
 			ret = 0;
-			for (Iterator it = elementVertexList.iterator(); it.hasNext();){
-				ev = (ElementVertex)it.next();
+			for (Iterator<ElementVertex> it = elementVertexList.iterator(); it.hasNext();){
+				ev = it.next();
 				ret += ev.searchRule2("", "", ev, null, iteration);
 			}
 		}while (iteration<3);

@@ -10,7 +10,7 @@ import java.util.Set;
 public abstract class Vertex
 {
 	private static int cpt = 0;
-	public static HashMap availablePaths = new HashMap();
+	public static HashMap<String, Double> availablePaths = new HashMap<String, Double>();
 	public ArrayList<Edge> edgesList; // Liste des arcs sortants
 	public ArrayList<MatchEdge> matchEdges; //Liste des arcs de matching possibles
 	public boolean alreadyPrinted;
@@ -61,7 +61,7 @@ public abstract class Vertex
 			this.alreadyPrinted = true;
 			for (int i=0;i<this.edgesList.size();i++)
 			{
-				((Edge)this.edgesList.get(i)).printEdge();
+				this.edgesList.get(i).printEdge();
 			}
 		}
 	}
@@ -177,10 +177,10 @@ public abstract class Vertex
 	 */
 	public boolean stillAPath(String p){
 		if (p.equals("")) return true;
-		Set ts =availablePaths.keySet();
-		Iterator its = ts.iterator();
+		Set<String> ts =availablePaths.keySet();
+		Iterator<String> its = ts.iterator();
 		while(its.hasNext()){
-			if(((String)its.next()).startsWith(p)) return true;
+			if(its.next().startsWith(p)) return true;
 		}
 		return false;
 	}
@@ -191,10 +191,10 @@ public abstract class Vertex
 	 * @return true si le chemin est valide, false sinon.
 	 */
 	public boolean pathEndsSuccessfully(String p){
-		Set ts =availablePaths.keySet();
-		Iterator its = ts.iterator();
+		Set<String> ts =availablePaths.keySet();
+		Iterator<String> its = ts.iterator();
 		while(its.hasNext()){
-			if(((String)its.next()).equals(p)) return true;
+			if(its.next().equals(p)) return true;
 		}
 		return false;
 	}
@@ -213,7 +213,7 @@ public abstract class Vertex
 	public int searchRule2(String path,String fullPath,Vertex source, MatchEdge dynME,int iteration){
 		int ret = 0;
 		if(pathEndsSuccessfully(path) && this instanceof ElementVertex){ 
-				return ((ElementVertex)this).createOrUpdateMatchEdge((ElementVertex)source,(Double)availablePaths.get(path),path,fullPath+"~"+this,dynME,iteration);
+				return ((ElementVertex)this).createOrUpdateMatchEdge((ElementVertex)source,availablePaths.get(path),path,fullPath+"~"+this,dynME,iteration);
 
 		}
 		else if (stillAPath(path)){

@@ -98,8 +98,7 @@ public class Expert extends SimMeasure{
 		FastVector my_nominal_values = new FastVector(2); 
 		my_nominal_values.addElement(FALSE); 
 		my_nominal_values.addElement(TRUE); 
-		Attribute ret = new Attribute("Expert", my_nominal_values); 
-		return ret;
+		return new Attribute("Expert", my_nominal_values);
 	}
 
 	/**
@@ -110,8 +109,7 @@ public class Expert extends SimMeasure{
 		FastVector my_nominal_values = new FastVector(2); 
 		my_nominal_values.addElement(FALSE); 
 		my_nominal_values.addElement(TRUE); 
-		Attribute ret = new Attribute("Expert", my_nominal_values); 
-		return ret;
+		return new Attribute("Expert", my_nominal_values);
 	} 
 	
 	public boolean isValid(MatchingInstance match) {

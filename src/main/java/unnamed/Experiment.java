@@ -18,7 +18,6 @@ import utils.TextWriter;
 import utils.Timer;
 import utils.XmlSerializer;
 
-import weka.core.Drawable;
 import weka.core.Instances;
 
 public class Experiment implements Runnable {
@@ -127,8 +126,7 @@ public class Experiment implements Runnable {
 				result.add(cr);
 				// colonne 3 = fmes1
 				String[] valResu = cr.toString().split("\t");
-				double resu = Double.parseDouble(valResu[3].substring(0,
-						valResu[3].length()));
+				double resu = Double.parseDouble(valResu[3]);
 				if (resu > bestResu) {
 					bestResu = resu;
 					bestMatcher = cr.toString();
@@ -157,10 +155,6 @@ public class Experiment implements Runnable {
 			System.out.println(matcher.getClassifier().getClass()
 					.getSimpleName()
 					+ " done");
-
-			if (matcher.getClassifier() instanceof Drawable) {
-				Drawable classifier1 = (Drawable) matcher.getClassifier();
-			}
 
 			matchers.add(matcher);
 		}

@@ -66,10 +66,9 @@ public class ExperimentLaunch {
 				}
 				if (args[i].equals("-f")) {
 					try{
-						// The substring spans the whole value, so this parses the value as given.
 						// A value such as "10%" fails with NumberFormatException, and nothing
 						// checks the 1..100 range.
-						pourcent_of_expert_correspondences = Integer.parseInt(args[i+1].substring(0,args[i+1].length()));
+						pourcent_of_expert_correspondences = Integer.parseInt(args[i+1]);
 					}
 					catch(NumberFormatException e) {
 						error(args[i+1] + " is not a valid value for the -f parameter");

@@ -10,10 +10,7 @@ public class DescriptionContext extends NumericalSimMeasure{
 
 	@Override
 	public double computeSimScore(ElementVertex ev1, ElementVertex ev2) {
-		ElementVertex e1 = (ElementVertex) ev1;
-		ElementVertex e2 = (ElementVertex) ev2;
-		
-		int nbCommonKeywords = numberOfCommonKeywords(e1.getContextDescriptors(),e2.getContextDescriptors());
+		int nbCommonKeywords = numberOfCommonKeywords(ev1.getContextDescriptors(),ev2.getContextDescriptors());
 		
 		return nbCommonKeywords*0.25;
 	}

@@ -17,7 +17,7 @@ public class Jaccard extends StringSimMeasure {
       int totalOcc = list1.size() + list2.size();
       int commonOcc = 0;
       for (int i=0; i<list1.size(); i++) {
-        String s = (String) list1.get(i);
+        String s = list1.get(i);
         if (list2.contains(s)) {
           commonOcc ++;
         }

@@ -43,7 +43,7 @@ public class NeighborhoodContext extends NumericalSimMeasure{
 	  Vertex vprog;
 	  Edge e;
     for(int i = 0; i < ev1.edgesList.size(); i++) {
-      e = (Edge) ev1.edgesList.get(i);
+      e = ev1.edgesList.get(i);
       if(e.getClass().getSimpleName().equals("StructuralEdge")){
 	           vprog = ev1.getNextVertexFromEdge(e);
 	           WeightedNeighbour wn2 = new WeightedNeighbour(vprog.label, 0.75);
@@ -75,7 +75,7 @@ public class NeighborhoodContext extends NumericalSimMeasure{
     	 for (i=0; i<l1.size(); i++) {
         tempWN2 = l1.get(i);
         if(tempWN1.neighbour.equals(tempWN2.neighbour)) {
-    	    nb += (double) tempWN2.weight;
+    	    nb += tempWN2.weight;
     	    l1.remove(i);
     	    i--;
   		  }
@@ -87,7 +87,7 @@ public class NeighborhoodContext extends NumericalSimMeasure{
   	  for (i=0; i<l2.size(); i++) {
         tempWN2 = l2.get(i);
   		  if(tempWN1.neighbour.equals(tempWN2.neighbour)) {
-    	     nb += (double) tempWN2.weight;
+    	     nb += tempWN2.weight;
     	     l2.remove(i);
     	     i--;
     		}
@@ -105,13 +105,13 @@ public class NeighborhoodContext extends NumericalSimMeasure{
       for (i=0; i<l2.size(); i++) {
         tempWN2 = l2.get(i);
         if(tempWN1.neighbour.equals(tempWN2.neighbour)) {
-          nb += (double) tempWN2.weight;
+          nb += tempWN2.weight;
           l2.remove(i);
           i--;
       }
 	  }
 
-      newVect1.add((double)0);   //case3 (ele,voisin) poid 0
+      newVect1.add(0.0);   //case3 (ele,voisin) poid 0
   	  newVect2.add(nb); //case4 (ele,voisin) poid2 somme de poid
 	}
 

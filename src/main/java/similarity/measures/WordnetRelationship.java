@@ -239,7 +239,7 @@ public class WordnetRelationship extends SimMeasure implements INetMeasure{
 			    		}
 			    		fin=i;
 			    		i= i+4;
-				    	if(new String(s.substring(deb, fin)).equalsIgnoreCase(element2)){
+				    	if(s.substring(deb, fin).equalsIgnoreCase(element2)){
 				    		res="HYPERONYM";
 				    		break;
 				    	}
@@ -277,7 +277,7 @@ public class WordnetRelationship extends SimMeasure implements INetMeasure{
 			    		}
 			    		fin=i;
 			    		i= i+4;
-				    	if(new String(s.substring(deb, fin)).equalsIgnoreCase(element2)){
+				    	if(s.substring(deb, fin).equalsIgnoreCase(element2)){
 				    		return "HYPONYM";
 				    	}
 			    	}		    		
@@ -315,7 +315,7 @@ public class WordnetRelationship extends SimMeasure implements INetMeasure{
 			    		}
 			    		fin=i;
 			    		i= i+4;
-				    	if(new String(s.substring(deb, fin)).equalsIgnoreCase(element2)){
+				    	if(s.substring(deb, fin).equalsIgnoreCase(element2)){
 				    		res="SYNONYM";
 				    		break;
 				    	}
