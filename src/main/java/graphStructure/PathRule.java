@@ -1,5 +1,7 @@
 package graphStructure;
 
+import utils.Parameters;
+
 public class PathRule {
 	public String fullPathRule;
 	public String pathRule;
@@ -34,7 +36,7 @@ public class PathRule {
 		if (dynamicMatchEdge == null){
 			return sim;
 		}else{
-			return dynamicMatchEdge.getPreviousSim()*0.2;
+			return dynamicMatchEdge.getPreviousSim()*Parameters.COEFFICIENT_MATCH_EDGE_SIM;
 		}
 	}
 

@@ -7,6 +7,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
+import utils.Parameters;
+
 public abstract class Vertex
 {
 	private static int cpt = 0;
@@ -28,12 +30,12 @@ public abstract class Vertex
 		this.edgesList = new ArrayList<Edge>();
 		this.matchEdges = new ArrayList<MatchEdge>();
 		
-		availablePaths.put("CC",0.25);
-		availablePaths.put("CT",0.25);
-		availablePaths.put("RR",0.4);
-		availablePaths.put("TCT",0.2);
-		availablePaths.put("SMS",0.0);
-		availablePaths.put("TT",0.3);
+		availablePaths.put("CC",Parameters.RELATION_CC);
+		availablePaths.put("CT",Parameters.RELATION_CT);
+		availablePaths.put("RR",Parameters.RELATION_RR);
+		availablePaths.put("TCT",Parameters.RELATION_TCT);
+		availablePaths.put("SMS",Parameters.RELATION_SMS);
+		availablePaths.put("TT",Parameters.RELATION_TT);
 
 	}
 

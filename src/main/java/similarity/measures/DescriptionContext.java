@@ -6,13 +6,15 @@ import java.util.ArrayList;
 
 import similarity.NumericalSimMeasure;
 
+import utils.Parameters;
+
 public class DescriptionContext extends NumericalSimMeasure{
 
 	@Override
 	public double computeSimScore(ElementVertex ev1, ElementVertex ev2) {
 		int nbCommonKeywords = numberOfCommonKeywords(ev1.getContextDescriptors(),ev2.getContextDescriptors());
 		
-		return nbCommonKeywords*0.25;
+		return nbCommonKeywords*Parameters.RELATION_CC;
 	}
 
 	//nombre de mots-cles commums 

@@ -8,6 +8,8 @@ import java.util.List;
 
 import similarity.NumericalSimMeasure;
 
+import utils.Parameters;
+
 public class TokenComparator extends NumericalSimMeasure {
 
   @Override
@@ -24,7 +26,7 @@ public class TokenComparator extends NumericalSimMeasure {
     }
     double sim  = 0;
     for(TokenVertex comtv : commonTokens) {
-      sim += 0.3/(TokenVertex.getNbVertices());
+      sim += Parameters.RELATION_TT/(TokenVertex.getNbVertices());
     }
     return sim;
   }

@@ -5,6 +5,8 @@ import graphStructure.Vertex;
 
 import similarity.NumericalSimMeasure;
 
+import utils.Parameters;
+
 public class TypeComparatorMeasure extends NumericalSimMeasure{
 
 	public double computeSimScore(ElementVertex ev1, ElementVertex ev2) {		
@@ -20,7 +22,7 @@ public class TypeComparatorMeasure extends NumericalSimMeasure{
 				if( rv1 != null && rv2 != null && rv1.label.equals(rv2.label)){
 					//each child doesn't have the same weight, it depends on the nb of
 					//restrictions already fixed
-					return 0.4/rv1.edgesList.size();
+					return Parameters.RELATION_RR/rv1.edgesList.size();
 				}				
 			}			
 		}
