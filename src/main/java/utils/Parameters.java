@@ -25,7 +25,7 @@ public abstract class Parameters {
 	public final static String classPath = "bin";
 	
 	//Fichier cache contenant toutes les mesures de similarites calcule via WordNet
-	public static final String WORLDNET_CACHE = 
+	public static final String WORDNET_CACHE = 
 		ROOT+FILE_SEPARATOR+"worldnet.cache"; 
 	
 	//Repertoire contenant les sous-dossiers de bases de connaissances

@@ -95,8 +95,8 @@ public class XmlSerializer {
 	 * @throws IOException 
 	 */
 	public synchronized static void save(Object o, String absolutePath) throws IOException {
-		try (BufferedWriter reader = new BufferedWriter(new FileWriter(absolutePath, false))) {
-			xStream.toXML(o, reader);
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(absolutePath, false))) {
+			xStream.toXML(o, writer);
 		}
 	}
 	

@@ -53,11 +53,11 @@ public class WordnetRelationship extends SimMeasure implements INetMeasure{
     private XmlSerializer serializer = new XmlSerializer();
     
     public WordnetRelationship ()  throws IOException {
-    	try { cache = (HashMap) XmlSerializer.load(Parameters.WORLDNET_CACHE); }
+    	try { cache = (HashMap) XmlSerializer.load(Parameters.WORDNET_CACHE); }
         catch (FileNotFoundException e) 
         { 
         	cache = new HashMap<String, HashMap<String, String>>();
-        	XmlSerializer.save(cache, Parameters.WORLDNET_CACHE);
+        	XmlSerializer.save(cache, Parameters.WORDNET_CACHE);
         }
     }
     
@@ -65,20 +65,20 @@ public class WordnetRelationship extends SimMeasure implements INetMeasure{
 
         List<SimMeasure> sim = new ArrayList<SimMeasure>();
 
-        WordnetRelationship worldnet = new WordnetRelationship();
-        sim.add(worldnet);
+        WordnetRelationship wordnet = new WordnetRelationship();
+        sim.add(wordnet);
 
         for (int i =1 ; i<20; i++) {
         	Scenario sc = KnowledgeBase.getScenario("webForm"+i, sim);
-        	worldnet.buildCache(sc);
+        	wordnet.buildCache(sc);
     	
         }
         
-        worldnet.save();
+        wordnet.save();
     }
 
     private void save() throws IOException {
-    	XmlSerializer.save(cache, Parameters.WORLDNET_CACHE);
+    	XmlSerializer.save(cache, Parameters.WORDNET_CACHE);
     }
     
     private static String removePrefix(String file) {
